@@ -28,6 +28,7 @@ import org.json.JSONObject;
 public class WebPageActivity extends Activity {
 
     public static String MERCHANT_ID = "";
+    public static String GATEWAY_URL = "https://www.zarinpal.com/pg/";
     private static final String SKU_NAME = "SKU";
     private static final String DESCRIPTION_NAME = "Description";
     private static final String PRICE_NAME = "Price";
@@ -65,7 +66,7 @@ public class WebPageActivity extends Activity {
         final String requestBody = getPaymentRequestJson(price, appLink, description);
 
         final StringRequest request =
-                new StringRequest(Request.Method.POST, "https://www.zarinpal.com/pg/rest/WebGate/PaymentRequest.json", new Response.Listener<String>() {
+                new StringRequest(Request.Method.POST, GATEWAY_URL + "rest/WebGate/PaymentRequest.json", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         if (isFinishing()) {
@@ -87,7 +88,7 @@ public class WebPageActivity extends Activity {
                                     return super.shouldOverrideUrlLoading(view, url);
                                 }
                             });
-                            webView.loadUrl("https://www.zarinpal.com/pg/StartPay/" + _authority);
+                            webView.loadUrl(GATEWAY_URL + "StartPay/" + _authority);
                         } else {
                             UnityPlayer.UnitySendMessage(UNITY_GAME_OBJECT_NAME, "PaymentRequestError", sku);
                             finish();

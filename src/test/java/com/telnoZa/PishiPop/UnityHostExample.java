@@ -1,0 +1,77 @@
+package com.telnoZa.PishiPop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.melraria.unityzarinpaliap.WebPageActivity;
+import com.unity3d.player.UnityPlayer;
+import com.zarinpal.ZarinpalGateway;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The start: plays Unity's part for the plug-ins under Robolectric and prints what Unity is told.
+ * Run it with {@code mvn test -Dtest=UnityHostExample}. It prints; it is not a test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityHostExample {
+
+    @Test
+    public void run() throws Exception {
+        ZarinpalGateway gateway = new ZarinpalGateway();
+        WebPageActivity.GATEWAY_URL = gateway.start();
+        UnityPlayer.currentActivity = Robolectric.setupActivity(Activity.class);
+
+        WebPageActivity.initialize("example-merchant");
+        for (String sku : new String[]{"coins_500", "remove_ads"}) {
+            WebView gatewayPage = awaitGatewayPage(startPurchase(sku, "PishiPop " + sku, 25000, "pishipop"));
+            followGatewayRedirect(gatewayPage);
+        }
+        gateway.stop();
+        System.out.println("Unity was told:");
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+            System.out.println("  " + item.msg);
+        }
+    }
+
+    /** Unity's call for a purchase, then the activity that it asked for, started. */
+    public static WebPageActivity startPurchase(String sku, String description, long price, String scheme) {
+        WebPageActivity.showPurchaseDirect(sku, description, price, scheme);
+        return Robolectric.buildActivity(WebPageActivity.class,
+                shadowOf(UnityPlayer.currentActivity).getNextStartedActivity()).setup().get();
+    }
+
+    /** Idles the main looper until the gateway has answered: its page's WebView, or null once the activity finished. */
+    public static WebView awaitGatewayPage(Activity activity) throws InterruptedException {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < 1000 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (content.getChildAt(0) instanceof WebView) {
+                return (WebView) content.getChildAt(0);
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    /** Plays the WebView: fetches the page that it was given and hands the gateway's redirect to its client. */
+    public static void followGatewayRedirect(WebView webView) throws IOException {
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        String redirect = page.getHeaderField("Location");
+        page.disconnect();
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect);
+    }
+}
