@@ -1,6 +1,8 @@
 package com.adivery.unity;
 
-public interface NativeCallback {
+import com.adivery.sdk.AdiveryAdListener;
+
+public interface NativeCallback extends AdiveryAdListener {
     void onAdLoaded();
 
     void onAdClicked();

@@ -3,10 +3,16 @@ package com.telnoZa.PishiPop;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.adivery.sdk.Adivery;
+import com.adivery.sdk.AdiveryNativeAdView;
+import com.adivery.sdk.networks.adivery.AdiveryNativeAd;
+import com.adivery.unity.NativeCallback;
 import com.melraria.unityzarinpaliap.WebPageActivity;
 import com.unity3d.player.UnityPlayer;
 import com.zarinpal.ZarinpalGateway;
@@ -14,6 +20,7 @@ import com.zarinpal.ZarinpalGateway;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +51,43 @@ public class UnityHostExample {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
             System.out.println("  " + item.msg);
         }
+
+        showNativeAd();
+    }
+
+    /** An app's screen with the native ad control in its layout, and Unity's callback as its listener. */
+    private static void showNativeAd() {
+        Activity app = Robolectric.setupActivity(Activity.class);
+        app.setContentView(R.layout.ad_host);
+        final AdiveryNativeAdView adView = app.findViewById(R.id.ad_view);
+        Adivery.setNativeAd(adView.placementId, new AdiveryNativeAd("Pop Party", "Play now",
+                "Pop bubbles with friends", "telnoZa", new ColorDrawable(Color.YELLOW), new ColorDrawable(Color.BLUE)));
+        adView.setListener(new NativeCallback() {
+            @Override
+            public void onAdLoaded() {
+                System.out.println("Ad loaded: " + adView.headlineView.getText() + " / "
+                        + adView.descriptionView.getText() + " / " + adView.advertiserView.getText()
+                        + " [" + adView.callToActionView.getText() + "]");
+            }
+
+            @Override
+            public void onAdClicked() {
+                System.out.println("Ad clicked");
+            }
+
+            @Override
+            public void onAdShown() {
+                System.out.println("Ad shown");
+            }
+
+            @Override
+            public void onError(String error) {
+                System.out.println("Ad error: " + error);
+            }
+        });
+        adView.loadAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        adView.callToActionView.performClick();
     }
 
     /** Unity's call for a purchase, then the activity that it asked for, started. */
