@@ -21,11 +21,16 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import ir.dorravo.sdk.b.a;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -53,6 +58,26 @@ public class UnityHostExample {
         }
 
         showNativeAd();
+        printPayloads();
+    }
+
+    /** What the analytics SDK's other parts get from its payload factory. */
+    private static void printPayloads() {
+        a factory = a.a(RuntimeEnvironment.getApplication(), true);
+        ir.dorravo.sdk.a.a.b event = factory.a(12L, "level_up", Map.of("level", "3"), Map.of("score", 1500.0));
+        System.out.println("Event " + event.eventId + ": revenue id " + event.id + ", " + event.customAttributes
+                + ", " + event.customMetrics + ", device " + event.deviceData.deviceInfo.manufacturer + " "
+                + event.deviceData.deviceInfo.model + " (API " + event.deviceData.deviceInfo.osApiLevel + "), network "
+                + event.deviceData.networkInfo.connectionType + ", SDK " + event.sdkInfo.sdkVersion + " for "
+                + event.sdkInfo.platform + ", installation " + event.sdkInfo.installationId);
+        System.out.println("Session start: " + factory.a(3L).id);
+        ir.dorravo.sdk.a.a.f stop = factory.a(3L, List.of("level_up"), 1000L, 61000L);
+        System.out.println("Session stop: " + stop.id + ", events " + stop.eventDatas + ", " + stop.startedAt
+                + " to " + stop.endedAt);
+        ir.dorravo.sdk.a.c.b launch = factory.a("pishipop", 1, true);
+        System.out.println("Launch: " + launch.appId + ", action " + launch.action + ", first " + launch.isFirstLaunch
+                + ", app " + launch.appInfo.packageName + " " + launch.appInfo.versionName + ", debug "
+                + launch.eventStore.configStore.isDebug);
     }
 
     /** An app's screen with the native ad control in its layout, and Unity's callback as its listener. */
