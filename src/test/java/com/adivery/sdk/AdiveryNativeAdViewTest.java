@@ -74,7 +74,7 @@ public class AdiveryNativeAdViewTest {
     }
 
     private static AdiveryNativeAd adiveryAd(String description) {
-        return new AdiveryNativeAd("Pop party", "Play", description, "telnoZa",
+        return new AdiveryNativeAd("Puzzle Night", "Play", description, "Studio",
                 new ColorDrawable(Color.YELLOW), new ColorDrawable(Color.BLUE));
     }
 
@@ -90,9 +90,9 @@ public class AdiveryNativeAdViewTest {
     @Test
     public void loadedAdIsBoundAndAMissingAdIsAnError() {
         load(adiveryAd(""));
-        assertEquals("Pop party", view.headlineView.getText().toString());
+        assertEquals("Puzzle Night", view.headlineView.getText().toString());
         assertEquals("Play", view.callToActionView.getText().toString());
-        assertEquals("telnoZa", view.advertiserView.getText().toString());
+        assertEquals("Studio", view.advertiserView.getText().toString());
         assertEquals(View.GONE, view.descriptionView.getVisibility());
         assertEquals(List.of("loaded"), heard);
 
@@ -103,7 +103,7 @@ public class AdiveryNativeAdViewTest {
 
     @Test
     public void aSecondOnScreenIsOneImpressionAndTheCallToActionIsAClick() {
-        load(adiveryAd("Pop bubbles with friends"));
+        load(adiveryAd("Solve puzzles with friends"));
         idle(Duration.ofMillis(1100));
         idle(Duration.ofSeconds(2));
         view.callToActionView.performClick();
@@ -112,7 +112,7 @@ public class AdiveryNativeAdViewTest {
 
     @Test
     public void aViewLeavingTheWindowEarlyRecordsNoImpression() {
-        load(adiveryAd("Pop bubbles with friends"));
+        load(adiveryAd("Solve puzzles with friends"));
         idle(Duration.ofMillis(500));
         ((ViewGroup) view.getParent()).removeView(view);
         idle(Duration.ofSeconds(2));

@@ -66,19 +66,19 @@ public class WebPageActivityTest {
     @Test
     public void paidPurchaseSucceedsAndUnpaidOneIsCancelled() throws Exception {
         WebPageActivity.initialize("merchant");
-        WebPageActivity paidPurchase = startPurchase("gems", "Gems", 5000, "pishipop");
+        WebPageActivity paidPurchase = startPurchase("gems", "Gems", 5000, "game");
         WebView paidPage = awaitGatewayPage(paidPurchase);
         String paid = authorityOf(paidPage);
         gateway.markPaid(paid);
         followGatewayRedirect(paidPage);
         assertTrue(paidPurchase.isFinishing());
 
-        WebView unpaidPage = awaitGatewayPage(startPurchase("coins", "Coins", 3000, "pishipop"));
+        WebView unpaidPage = awaitGatewayPage(startPurchase("coins", "Coins", 3000, "game"));
         String unpaid = authorityOf(unpaidPage);
         followGatewayRedirect(unpaidPage);
 
         List<String> messages = unityMessages();
-        assertEquals("ZarinpalAndroid PassData pishipop://zarinpal?Authority=" + paid + "&Status=OK", messages.get(1));
+        assertEquals("ZarinpalAndroid PassData game://zarinpal?Authority=" + paid + "&Status=OK", messages.get(1));
         assertEquals("ZarinpalAndroid OnPurchaseSucceed {\"sku\":\"gems\",\"authority\":\"" + paid + "\",\"price\":\"5000\"}",
                 messages.get(2));
         assertEquals("ZarinpalAndroid OnPurchaseCancel " + unpaid, messages.get(4));
@@ -87,7 +87,7 @@ public class WebPageActivityTest {
     @Test
     public void refusedRequestGivesPaymentRequestError() throws Exception {
         WebPageActivity.initialize("");
-        WebPageActivity purchase = startPurchase("gems", "Gems", 5000, "pishipop");
+        WebPageActivity purchase = startPurchase("gems", "Gems", 5000, "game");
         assertNull(awaitGatewayPage(purchase));
         assertTrue(purchase.isFinishing());
         assertEquals("ZarinpalAndroid PaymentRequestError gems", unityMessages().get(1));
@@ -96,7 +96,7 @@ public class WebPageActivityTest {
     @Test
     public void touchOutsideKeepsThePurchaseAndBackCancelsIt() throws Exception {
         WebPageActivity.initialize("merchant");
-        WebPageActivity purchase = startPurchase("gems", "Gems", 5000, "pishipop");
+        WebPageActivity purchase = startPurchase("gems", "Gems", 5000, "game");
         String authority = authorityOf(awaitGatewayPage(purchase));
 
         purchase.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));

@@ -34,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The start: plays Unity's part for the plug-ins under Robolectric and prints what Unity is told.
+ * The start: plays the part of Unity and of an app for the plug-ins under Robolectric, and prints
+ * what Unity and the ad listener are told and the payloads that the analytics SDK gets.
  * Run it with {@code mvn test -Dtest=UnityHostExample}. It prints; it is not a test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,7 @@ public class UnityHostExample {
 
         WebPageActivity.initialize("example-merchant");
         for (String sku : new String[]{"coins_500", "remove_ads"}) {
-            WebView gatewayPage = awaitGatewayPage(startPurchase(sku, "PishiPop " + sku, 25000, "pishipop"));
+            WebView gatewayPage = awaitGatewayPage(startPurchase(sku, "Item " + sku, 25000, "game"));
             followGatewayRedirect(gatewayPage);
         }
         gateway.stop();
@@ -74,7 +75,7 @@ public class UnityHostExample {
         ir.dorravo.sdk.a.a.f stop = factory.a(3L, List.of("level_up"), 1000L, 61000L);
         System.out.println("Session stop: " + stop.id + ", events " + stop.eventDatas + ", " + stop.startedAt
                 + " to " + stop.endedAt);
-        ir.dorravo.sdk.a.c.b launch = factory.a("pishipop", 1, true);
+        ir.dorravo.sdk.a.c.b launch = factory.a("game", 1, true);
         System.out.println("Launch: " + launch.appId + ", action " + launch.action + ", first " + launch.isFirstLaunch
                 + ", app " + launch.appInfo.packageName + " " + launch.appInfo.versionName + ", debug "
                 + launch.eventStore.configStore.isDebug);
@@ -85,8 +86,8 @@ public class UnityHostExample {
         Activity app = Robolectric.setupActivity(Activity.class);
         app.setContentView(R.layout.ad_host);
         final AdiveryNativeAdView adView = app.findViewById(R.id.ad_view);
-        Adivery.setNativeAd(adView.placementId, new AdiveryNativeAd("Pop Party", "Play now",
-                "Pop bubbles with friends", "telnoZa", new ColorDrawable(Color.YELLOW), new ColorDrawable(Color.BLUE)));
+        Adivery.setNativeAd(adView.placementId, new AdiveryNativeAd("Puzzle Night", "Play now",
+                "Solve puzzles with friends", "Studio", new ColorDrawable(Color.YELLOW), new ColorDrawable(Color.BLUE)));
         adView.setListener(new NativeCallback() {
             @Override
             public void onAdLoaded() {
