@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -250,6 +251,8 @@ public final class AdiveryNativeAdView extends FrameLayout {
         advertiserView = findViewById(R.id.adivery_advertiser);
         callToActionView = findViewById(R.id.adivery_call_to_action);
         iconView = findViewById(R.id.adivery_icon);
+        View image = findViewById(R.id.adivery_image);
+        imageView = image instanceof ImageView ? (ImageView) image : null;
         // Only the headline and call-to-action views are required. The other views may be missing,
         // and the bind helpers skip a null view.
         if (headlineView == null) {
@@ -372,7 +375,7 @@ public final class AdiveryNativeAdView extends FrameLayout {
     public final void bindAdMobAd() {
         final AdMobNativeAd ad = (AdMobNativeAd) nativeAd;
         // A new AdMob NativeAdView is created for each binding. The asset views are registered on
-        // it before setNativeAd, and then it is added to this view.
+        // it before setNativeAd, and then it takes this view's place as their container.
         NativeAdView view = new NativeAdView(getContext());
         ViewImpressionTracker.startTracking(this, 1000L, 0.9f, new ViewImpressionTracker.ImpressionCallback() {
             @Override
@@ -406,6 +409,15 @@ public final class AdiveryNativeAdView extends FrameLayout {
         view.setImageView(this.imageView);
         // setNativeAd is called only after every asset view has been registered.
         view.setNativeAd(ad.getNativeAd());
+        // The layout's views, or those held by the previous binding's NativeAdView, move into the
+        // new one, so that it holds the asset views and only one stays.
+        ViewGroup content = getChildAt(0) instanceof NativeAdView ? (ViewGroup) getChildAt(0) : this;
+        while (content.getChildCount() > 0) {
+            View child = content.getChildAt(0);
+            content.removeViewAt(0);
+            view.addView(child);
+        }
+        removeAllViews();
         addView(view);
     }
 

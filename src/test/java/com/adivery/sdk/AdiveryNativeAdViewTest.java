@@ -2,6 +2,7 @@ package com.adivery.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,5 +131,15 @@ public class AdiveryNativeAdViewTest {
 
         ((ViewGroup) view.getParent()).removeView(view);
         assertNull(adMobAd.getHeadline());
+    }
+
+    @Test
+    public void aReboundAdMobAdKeepsOneNativeAdViewThatHoldsTheAssetViews() {
+        load(new AdMobNativeAd(new NativeAd("AdMob pick", "Body", "Open", "Studio", null, null)));
+        view.refreshAd();
+        assertEquals(1, view.getChildCount());
+        NativeAdView adView = (NativeAdView) view.getChildAt(0);
+        assertSame(view.headlineView, adView.findViewById(R.id.adivery_headline));
+        assertSame(view.callToActionView, adView.findViewById(R.id.adivery_call_to_action));
     }
 }
