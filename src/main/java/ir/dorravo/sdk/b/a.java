@@ -184,7 +184,7 @@ public class a {
 
 	public ir.dorravo.sdk.a.a.b a(long revenueId, String eventId,
 										   Map<String, String> customAttributes,
-										   Map<String, Double> customStrings) {
+										   Map<String, Double> customMetrics) {
 
 		return new ir.dorravo.sdk.a.a.b(
 
@@ -193,7 +193,7 @@ public class a {
 				this.f(),
 				null,
 				customAttributes,
-				customStrings,
+				customMetrics,
 				eventId);
 
 	}
