@@ -50,7 +50,7 @@ public class a {
 		this.context = _context;
 		this.isDebug = _isDebug;
 
-		a();
+		loadConfigStore();
 
 	}
 	/**
@@ -58,20 +58,20 @@ public class a {
 	 * @param id
 	 * @return device data
 	 */
-	private ir.dorravo.sdk.a.d.c a(String id) {
+	private ir.dorravo.sdk.a.d.c newDeviceData(String id) {
 
-		return new ir.dorravo.sdk.a.d.c(id, b(), c());
+		return new ir.dorravo.sdk.a.d.c(id, getDeviceInfo(), getNetworkInfo());
 
 	}
 
-	private void a() {
+	private void loadConfigStore() {
 
 		// create config store
 		this.configStore = d.a(this.context, isDebug);
 
 	}
 
-	private ir.dorravo.sdk.a.d.a b() {
+	private ir.dorravo.sdk.a.d.a getDeviceInfo() {
 
 		if (this.deviceInfo == null) {
 			this.deviceInfo = new ir.dorravo.sdk.a.d.a(
@@ -111,7 +111,7 @@ public class a {
 		return this.deviceInfo;
 	}
 
-	private b c() {
+	private b getNetworkInfo() {
 
 		if (this.networkInfo == null) {
 			this.networkInfo = new b(
@@ -123,7 +123,7 @@ public class a {
 		return this.networkInfo;
 	}
 
-	private ir.dorravo.sdk.a.b.a d() {
+	private ir.dorravo.sdk.a.b.a getEventStore() {
 
 		if (this.eventStore == null) {
 			this.eventStore = new ir.dorravo.sdk.a.b.a(this.configStore);
@@ -132,13 +132,13 @@ public class a {
 		}
 
 		// refresh config store
-		this.a();
+		this.loadConfigStore();
 
 		return this.eventStore;
 
 	}
 
-	private ir.dorravo.sdk.a.c.a e() {
+	private ir.dorravo.sdk.a.c.a getAppInfo() {
 
 		if (this.appInfo == null) {
 			this.appInfo = new ir.dorravo.sdk.a.c.a(
@@ -156,7 +156,7 @@ public class a {
 		return this.appInfo;
 	}
 
-	private ir.dorravo.sdk.a.a.a f() {
+	private ir.dorravo.sdk.a.a.a getSdkInfo() {
 
 		if (this.sdkInfo == null) {
 			this.sdkInfo = new ir.dorravo.sdk.a.a.a(
@@ -189,8 +189,8 @@ public class a {
 		return new ir.dorravo.sdk.a.a.b(
 
 				String.valueOf(revenueId),
-				this.a((String) null),
-				this.f(),
+				this.newDeviceData(null),
+				this.getSdkInfo(),
 				null,
 				customAttributes,
 				customMetrics,
@@ -202,8 +202,8 @@ public class a {
 
 		return new ir.dorravo.sdk.a.a.e(
 				String.valueOf(sessionId),
-				this.a((String) null),
-				this.f(),
+				this.newDeviceData(null),
+				this.getSdkInfo(),
 				null);
 
 	}
@@ -216,8 +216,8 @@ public class a {
 		return new f(
 
 				String.valueOf(sessionNum),
-				this.a((String) null),
-				this.f(),
+				this.newDeviceData(null),
+				this.getSdkInfo(),
 				null,
 				eventDatas,
 				startedAt,
@@ -230,8 +230,8 @@ public class a {
 		return new ir.dorravo.sdk.a.c.b(
 				appId,
 				action,
-				this.d(),
-				this.e(),
+				this.getEventStore(),
+				this.getAppInfo(),
 				isFirstLaunch);
 
 	}
