@@ -49,7 +49,6 @@ public class WebPageActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        final WebPageActivity activityContext = this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_page);
         adjustActivitySize();
@@ -73,7 +72,7 @@ public class WebPageActivity extends Activity {
                             return;
                         }
                         if (handlePaymentStartCallback(response) == 100) {
-                            final WebView webView = new WebView(activityContext);
+                            final WebView webView = new WebView(WebPageActivity.this);
                             setContentView(webView);
                             final WebSettings settings = webView.getSettings();
                             settings.setJavaScriptEnabled(true);
