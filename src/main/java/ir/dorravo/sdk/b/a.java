@@ -77,8 +77,8 @@ public class a {
 			this.deviceInfo = new ir.dorravo.sdk.a.d.a(
 
 					"android",
-					android.os.Build.VERSION.SDK_INT,
-					h.c(android.os.Build.VERSION.RELEASE),
+					Build.VERSION.SDK_INT,
+					h.c(Build.VERSION.RELEASE),
 					h.c(Locale.getDefault().getDisplayLanguage()),
 					h.c(ir.dorravo.sdk.c.b.a(context)),
 					h.c(ir.dorravo.sdk.c.b.b(context)),
