@@ -364,11 +364,11 @@ public final class AdiveryNativeAdView extends FrameLayout {
         bindImage(iconView, ad.getIcon());
         // adivery_image may be a MediaView or a plain ImageView. Any other type, or a missing
         // view, is left untouched.
-        View imageView = findViewById(R.id.adivery_image);
-        if (imageView instanceof MediaView) {
-            ((MediaView) imageView).setMediaContent(ad.getMediaContent());
-        } else if (imageView instanceof ImageView) {
-            bindImage((ImageView) imageView, ad.getImage());
+        View image = findViewById(R.id.adivery_image);
+        if (image instanceof MediaView) {
+            ((MediaView) image).setMediaContent(ad.getMediaContent());
+        } else if (image instanceof ImageView) {
+            bindImage((ImageView) image, ad.getImage());
         }
     }
 
@@ -395,13 +395,13 @@ public final class AdiveryNativeAdView extends FrameLayout {
         bindText(descriptionView, ad.getDescription());
         bindText(advertiserView, ad.getAdvertiser());
         bindImage(iconView, ad.getIcon());
-        View imageView = findViewById(R.id.adivery_image);
-        if (imageView instanceof MediaView) {
-            ((MediaView) imageView).setMediaContent(ad.getNativeAd().getMediaContent());
-            view.setMediaView((MediaView) imageView);
-        } else if (imageView instanceof ImageView) {
-            bindImage((ImageView) imageView, ((AdMobNativeAd) nativeAd).getImage());
-            view.setImageView(imageView);
+        View image = findViewById(R.id.adivery_image);
+        if (image instanceof MediaView) {
+            ((MediaView) image).setMediaContent(ad.getNativeAd().getMediaContent());
+            view.setMediaView((MediaView) image);
+        } else if (image instanceof ImageView) {
+            bindImage((ImageView) image, ad.getImage());
+            view.setImageView(image);
         }
         view.setBodyView(descriptionView);
         view.setAdvertiserView(advertiserView);
